@@ -94,16 +94,15 @@ public class YouStinkTest {
 	}
 
 	@Test
-	public void prefilledMessageIsNotSent() throws Exception {
+	public void prefilledMessageIsSent() throws Exception {
 		String text = "prefilled " + UUID.randomUUID();
 		Intent intent = new Intent().putExtra("noteTitle", text);
 		NewMessage activity = Robolectric.buildActivity(NewMessage.class, intent).setup().get();
 		assertEquals(text, ((EditText) activity.findViewById(R.id.messageBdy)).getText().toString());
 		activity.findViewById(R.id.send).performClick();
-		Thread.sleep(1000);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		assertEquals(0, saved(text));
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("Comment", dialog().getTitle());
+		assertEquals(1, saved(text));
 	}
 
 	@Test

@@ -29,11 +29,11 @@ public class NewMessage extends ActionBarActivity {
 		Intent intent = getIntent();
 		titleEditText1 = (EditText) findViewById(R.id.messageBdy);
 
-		// Prefills only when extras exist. A non-null message makes saveNote skip the upload.
+		// Prefills only when extras exist. The prefilled text is sent like typed text.
 		if (intent.getExtras() != null) {
 			// prefill with the message passed in the intent
-			message = new Message(intent.getStringExtra("noteTitle"));
-			titleEditText1.setText(message.getMsg());
+			Message prefilled = new Message(intent.getStringExtra("noteTitle"));
+			titleEditText1.setText(prefilled.getMsg());
 		}
 
 		saveNoteButton = (Button) findViewById(R.id.send);
@@ -59,12 +59,15 @@ public class NewMessage extends ActionBarActivity {
 				ob.put("Msg", postTitle1);
 				// Display spinning wheel!
 				setProgressBarIndeterminateVisibility(true);
+				// Off until the save ends, so a second tap can't send a duplicate
+				saveNoteButton.setEnabled(false);
 				// The callback runs after the background save. It hides the spinner on both
 				// outcomes before reporting.
 				ob.saveInBackground(new SaveCallback() {
 					@Override
 					public void done(ParseException e) {
 						setProgressBarIndeterminateVisibility(false);
+						saveNoteButton.setEnabled(true);
 						if (e == null) {
 							// postTitle1 is a field read when the callback runs, so it holds the
 							// text from the latest saveNote call.

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.priravik.youstink.R;
 import com.parse.ParseException;
@@ -26,6 +27,8 @@ public class OldMessagesView extends ActionBarActivity {
 	List<ParseObject> ob;
 	OldMessagesAdapter adapter;
 	private List<OldMessages> MessageList = null;
+	// Set when the query fails, so onPostExecute can tell the user
+	private ParseException loadError;
 	
 
 	@Override
@@ -74,6 +77,7 @@ public class OldMessagesView extends ActionBarActivity {
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
+				loadError = e;
 			}
 			return null;
 		}
@@ -89,6 +93,11 @@ public class OldMessagesView extends ActionBarActivity {
 			listview.setAdapter(adapter);
 			// Close the progressdialog
 			mProgressDialog.dismiss();
+			if (loadError != null) {
+				Toast.makeText(getApplicationContext(),
+						"Failed to Load Messages", Toast.LENGTH_SHORT)
+						.show();
+			}
 		}
 	}
 }
