@@ -17,9 +17,9 @@ import com.parse.SaveCallback;
 
 public class NewMessage extends ActionBarActivity {
 
-	private String postTitle1;
+	private String messageText;
 	private Message message;
-	private EditText titleEditText1;
+	private EditText messageEditText;
 	public Button saveNoteButton;
 
 	@Override
@@ -27,13 +27,13 @@ public class NewMessage extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.new_message);
 		Intent intent = getIntent();
-		titleEditText1 = (EditText) findViewById(R.id.messageBdy);
+		messageEditText = (EditText) findViewById(R.id.messageBdy);
 
 		// Prefills only when extras exist. The prefilled text is sent like typed text.
 		if (intent.getExtras() != null) {
 			// prefill with the message passed in the intent
 			Message prefilled = new Message(intent.getStringExtra("noteTitle"));
-			titleEditText1.setText(prefilled.getMsg());
+			messageEditText.setText(prefilled.getMsg());
 		}
 
 		saveNoteButton = (Button) findViewById(R.id.send);
@@ -47,31 +47,31 @@ public class NewMessage extends ActionBarActivity {
 
 	private void saveNote() {
 		// The text is trimmed, so input of only spaces counts as empty and shows the error dialog.
-		postTitle1 = titleEditText1.getText().toString();
-		postTitle1 = postTitle1.trim();
+		messageText = messageEditText.getText().toString();
+		messageText = messageText.trim();
 
-		if (postTitle1.isEmpty() == false) {
+		if (messageText.isEmpty() == false) {
 			// Saves only while message is null. A successful save sets it, so later taps send
 			// nothing.
 			if (message == null) {
 				// create a new post
-				ParseObject ob = new ParseObject("Messages");
-				ob.put("Msg", postTitle1);
+				ParseObject post = new ParseObject("Messages");
+				post.put("Msg", messageText);
 				// Display spinning wheel!
 				setProgressBarIndeterminateVisibility(true);
 				// Off until the save ends, so a second tap can't send a duplicate
 				saveNoteButton.setEnabled(false);
 				// The callback runs after the background save. It hides the spinner on both
 				// outcomes before reporting.
-				ob.saveInBackground(new SaveCallback() {
+				post.saveInBackground(new SaveCallback() {
 					@Override
 					public void done(ParseException e) {
 						setProgressBarIndeterminateVisibility(false);
 						saveNoteButton.setEnabled(true);
 						if (e == null) {
-							// postTitle1 is a field read when the callback runs, so it holds the
+							// messageText is a field read when the callback runs, so it holds the
 							// text from the latest saveNote call.
-							message = new Message(postTitle1);
+							message = new Message(messageText);
 							AlertDialog.Builder builder = new AlertDialog.Builder(NewMessage.this);
 							builder.setMessage("Your comment was sent")
 									.setTitle("Comment")
@@ -90,7 +90,7 @@ public class NewMessage extends ActionBarActivity {
 				});
 			}
 		} else {
-			if (postTitle1.isEmpty() == true) {
+			if (messageText.isEmpty() == true) {
 				// user didn't enter comment
 				AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
 				builder1.setMessage("Please, write a comment")
