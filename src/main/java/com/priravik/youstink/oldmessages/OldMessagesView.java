@@ -24,7 +24,7 @@ public class OldMessagesView extends ActionBarActivity {
 	 * Written in doInBackground and read in onPostExecute, which AsyncTask runs afterwards on the
 	 * UI thread.
 	 */
-	List<ParseObject> ob;
+	List<ParseObject> rows;
 	OldMessagesAdapter adapter;
 	private List<OldMessages> MessageList = null;
 	// Set when the query fails, so onPostExecute can tell the user
@@ -68,12 +68,12 @@ public class OldMessagesView extends ActionBarActivity {
 				query.orderByAscending("PostNum");
 				// find() blocks until the server replies, so it must stay in doInBackground, off
 				// the UI thread.
-				ob = query.find();
-				for (ParseObject MessageClass : ob) {
-					 OldMessages map = new  OldMessages();
+				rows = query.find();
+				for (ParseObject row : rows) {
+					 OldMessages oldMessage = new  OldMessages();
 					// A row with no Msg gives a null entry in the list.
-					map.setMsg((String) MessageClass.get("Msg"));
-					MessageList.add(map);
+					oldMessage.setMsg((String) row.get("Msg"));
+					MessageList.add(oldMessage);
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
