@@ -21,8 +21,8 @@ public class OldMessagesView extends ActionBarActivity {
 	ProgressDialog mProgressDialog;
 	ListView listview;
 	/**
-	 * Written in doInBackground and read in onPostExecute, which AsyncTask runs afterwards on the
-	 * UI thread.
+	 * The rows that the query returns. doInBackground copies each Msg into MessageList, which
+	 * onPostExecute reads afterwards on the UI thread.
 	 */
 	List<ParseObject> rows;
 	OldMessagesAdapter adapter;
